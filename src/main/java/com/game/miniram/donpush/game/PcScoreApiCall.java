@@ -1,0 +1,53 @@
+package com.game.miniram.donpush.game;
+
+import com.game.miniram.donpush.api.PC_score;
+import com.game.miniram.donpush.base.CallAPI;
+import com.game.miniram.donpush.base.Result;
+import com.game.miniram.donpush.bean.UserInfo;
+
+/**
+ * Deferred action that submits a high score; built so it can run after an auth check, and reads
+ * the stored user info each time it runs.
+ */
+final class PcScoreApiCall implements CallAPI {
+
+    private final String    appId;
+
+    private final String    appKey;
+
+    private final String    userName;
+
+    private final String    userToken;
+
+    private final Result    resultCallback;
+
+    private DonpushSDK sdk;
+
+    PcScoreApiCall(DonpushSDK sdk, String appId, String appKey, String userName, String userToken, Result resultCallback){
+        this.sdk = sdk;
+        this.appId = appId;
+        this.appKey = appKey;
+        this.userName = userName;
+        this.userToken = userToken;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void callapi(){
+        // Fetched at call time, not construction, so the request carries the user record current
+        // when auth finishes.
+        UserInfo _u_db_info = sdk.getUserInfo_db();
+
+        //Call to Up High Score
+        PC_score _score = new PC_score(sdk.mContext,
+                sdk.getIMEI(true), _u_db_info.getRw(),
+                appId, appKey, userName, userToken, 2);
+
+        //Result Call
+        PcScoreResultCallback _score_result = new PcScoreResultCallback(resultCallback, _score);
+
+        //Execute Api
+        _score.request(sdk.mContext, _score_result);
+    }
+
+}
