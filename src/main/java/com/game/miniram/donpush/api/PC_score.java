@@ -157,7 +157,7 @@ public class PC_score extends BaseAPI {
 	 * Any cipher failure is only printed and the key is left out of the object. The argument order
 	 * is the reverse of the rv call in the constructor.
 	 */
-	private static void putEncrypted(JSONObject jsonObject, String key, String value) {
+	private static void putEncrypted(JSONObject jsonObject, String key, String value) throws JSONException {
 		try {
 			jsonObject.put(key, AES256Cipher.AES_Encode(value, "YOUR_SCORE_SECRET_KEY_PLACEHOLDER"));
 		} catch (InvalidKeyException e) {

@@ -7,13 +7,14 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.game.miniram.donpush.base.API;
 import com.game.miniram.donpush.base.BaseAPI;
 import com.game.miniram.donpush.base.BaseAPI.NetworkCallbackListener;
+import com.game.miniram.donpush.base.Common;
 import com.game.miniram.donpush.base.LogUtils;
 import com.game.miniram.donpush.game.DonpushSDK;
 
 import org.json.JSONObject;
 
 /**
- * Fetches server info with a GET to a fixed host, not to Common.BASE_API.
+ * Fetches server info with a GET to Common.SERVER_URL, not to Common.BASE_API.
  */
 public class Server_Info extends BaseAPI {
     static final String TAG = Server_Info.class.getSimpleName();
@@ -46,7 +47,7 @@ public class Server_Info extends BaseAPI {
 
     @Override
     public String getURL() {
-        return "https://kr.api.example/api/sdk/server?";
+        return Common.SERVER_URL + "/api/sdk/server?";
     }
 
     @Override
