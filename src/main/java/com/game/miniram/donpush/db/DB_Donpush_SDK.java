@@ -121,6 +121,7 @@ public class DB_Donpush_SDK {
 				String email = cu.getString(cu.getColumnIndex("email"));
 				String email_ses = cu.getString(cu.getColumnIndex("email_ses"));
 				String ses = cu.getString(cu.getColumnIndex("ses"));
+				cu.close();
 				
 				
 				// Only the first row is examined, matching the single-row use of this table.
@@ -130,6 +131,7 @@ public class DB_Donpush_SDK {
 					return true;
 				}
 			} else {
+				cu.close();
 				return false;
 			}
 		} else {
@@ -146,8 +148,12 @@ public class DB_Donpush_SDK {
 		Cursor cu = null;
 		if ((cu = queryTable(tableName)) != null) {
 			// Rows are counted without moving the cursor, so any row at all returns true.
-			if (cu.getCount() > 0) return true;
-			else return false;
+			try {
+				if (cu.getCount() > 0) return true;
+				else return false;
+			} finally {
+				cu.close();
+			}
 		} else {
 			return false;
 		}
@@ -276,6 +282,7 @@ public class DB_Donpush_SDK {
 			info.setSdk_version(cu.getString(cu.getColumnIndex("sdk_version")));
 			info.setBase_api(cu.getString(cu.getColumnIndex("base_api")));
 		}
+		if (cu != null) cu.close();
 		
 		return info;
 	}
@@ -296,6 +303,7 @@ public class DB_Donpush_SDK {
 			info.setSes(cu.getString(cu.getColumnIndex("ses")));
 			info.setImei(cu.getString(cu.getColumnIndex("imei")));
 		}
+		if (cu != null) cu.close();
 		
 		return info;
 	}

@@ -135,6 +135,7 @@ public class DonpushSDK extends UnityPlayerActivity {
             	LogUtils.v("pos", "Result", "Donpsh Session failed!!");
             	
             }
+            c.close();
     	}
     	
     	if (result) {

@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class DB_Donpush_SDKTest {
@@ -63,5 +66,9 @@ public class DB_Donpush_SDKTest {
         assertTrue(db.isExistRows_sdk_info());
         assertTrue(db.deleteAll_sdk_info());
         assertFalse(db.isExistRows_sdk_info());
+
+        // No cursor that the checks and writes opened outlives the database.
+        db.closeDB();
+        assertEquals(Collections.emptyList(), ShadowCloseGuard.getErrors());
     }
 }
