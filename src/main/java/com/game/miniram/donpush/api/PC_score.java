@@ -53,10 +53,9 @@ public class PC_score extends BaseAPI {
 	private int method;
 
 	/**
-	 * wait is stored as the Volley method constant, not as a delay; compare it against
-	 * Request.Method values.
+	 * method is a Volley Request.Method constant.
 	 */
-	public PC_score(Context context, String imei, String rv, String sc, String mb, String name, String countryCode, int wait) {
+	public PC_score(Context context, String imei, String rv, String sc, String mb, String name, String countryCode, int method) {
 		this.imei = imei;
 
 		try {
@@ -86,7 +85,7 @@ public class PC_score extends BaseAPI {
 
 		mContext = context;
 
-		method = wait;
+		this.method = method;
 		this.name = name;
 		this.countryCode = countryCode;
 

@@ -1,5 +1,6 @@
 package com.game.miniram.donpush.game;
 
+import com.android.volley.Request;
 import com.game.miniram.donpush.api.PC_score;
 import com.game.miniram.donpush.base.CallAPI;
 import com.game.miniram.donpush.base.Result;
@@ -41,7 +42,7 @@ final class PcScoreApiCall implements CallAPI {
         //Call to Up High Score
         PC_score _score = new PC_score(sdk.mContext,
                 sdk.getIMEI(true), _u_db_info.getRw(),
-                appId, appKey, userName, userToken, 2);
+                appId, appKey, userName, userToken, Request.Method.PUT);
 
         //Result Call
         PcScoreResultCallback _score_result = new PcScoreResultCallback(resultCallback, _score);

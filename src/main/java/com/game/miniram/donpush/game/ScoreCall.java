@@ -1,5 +1,6 @@
 package com.game.miniram.donpush.game;
 
+import com.android.volley.Request;
 import com.game.miniram.donpush.api.PC_score;
 import com.game.miniram.donpush.base.CallAPI;
 import com.game.miniram.donpush.base.Result;
@@ -20,7 +21,7 @@ final class ScoreCall implements CallAPI {
 	public void callapi() {
 			// The decoded IMEI is empty when no identifier is available.
 			String imei = sdk.getIMEI(false);
-			PC_score api = new PC_score(sdk.mContext, imei, null, null, null, null, null,0);
+			PC_score api = new PC_score(sdk.mContext, imei, null, null, null, null, null, Request.Method.GET);
 			api.request(sdk.mContext, new ScoreCallback(result, api));
 
 	}
