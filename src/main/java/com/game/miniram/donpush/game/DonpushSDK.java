@@ -210,8 +210,8 @@ public class DonpushSDK extends UnityPlayerActivity {
      * <br/>점수를 전송하는 함수
      * @param result
      */
-    public void put_score(String rv, String score, String method, String imei, Result result) {
-    	doAPi(result, new PcScoreApiCall(this, rv, score, method, imei, result));
+    public void put_score(String sc, String mb, String name, String ccode, Result result) {
+    	doAPi(result, new PcScoreApiCall(this, sc, mb, name, ccode, result));
     }
     
     /**

@@ -12,24 +12,24 @@ import com.game.miniram.donpush.bean.UserInfo;
  */
 final class PcScoreApiCall implements CallAPI {
 
-    private final String    appId;
+    private final String    sc;
 
-    private final String    appKey;
+    private final String    mb;
 
-    private final String    userName;
+    private final String    name;
 
-    private final String    userToken;
+    private final String    countryCode;
 
     private final Result    resultCallback;
 
     private DonpushSDK sdk;
 
-    PcScoreApiCall(DonpushSDK sdk, String appId, String appKey, String userName, String userToken, Result resultCallback){
+    PcScoreApiCall(DonpushSDK sdk, String sc, String mb, String name, String countryCode, Result resultCallback){
         this.sdk = sdk;
-        this.appId = appId;
-        this.appKey = appKey;
-        this.userName = userName;
-        this.userToken = userToken;
+        this.sc = sc;
+        this.mb = mb;
+        this.name = name;
+        this.countryCode = countryCode;
         this.resultCallback = resultCallback;
     }
 
@@ -42,7 +42,7 @@ final class PcScoreApiCall implements CallAPI {
         //Call to Up High Score
         PC_score _score = new PC_score(sdk.mContext,
                 sdk.getIMEI(true), _u_db_info.getRw(),
-                appId, appKey, userName, userToken, Request.Method.PUT);
+                sc, mb, name, countryCode, Request.Method.PUT);
 
         //Result Call
         PcScoreResultCallback _score_result = new PcScoreResultCallback(resultCallback, _score);
