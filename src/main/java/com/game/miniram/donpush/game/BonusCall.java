@@ -9,7 +9,7 @@ import com.game.miniram.donpush.base.LogUtils;
 import com.game.miniram.donpush.base.Result;
 
 /**
- * Schedules the bonus post after the stored delay; the delay value is also sent as the score.
+ * Schedules the bonus post after the stored delay; the delay value is also sent in the post.
  */
 final class BonusCall implements CallAPI {
 	private final Result result;
@@ -26,13 +26,13 @@ final class BonusCall implements CallAPI {
 
 			SharedPreferences sp = sdk.mContext.getSharedPreferences("DonpushSDK", Activity.MODE_PRIVATE);
 			// With no stored delay_time the default 0 posts immediately.
-			int score = sp.getInt("delay_time", 0);
+			int delay = sp.getInt("delay_time", 0);
 
 			Message msg = new Message();
 			msg.obj = result;
-			msg.arg1 = score;
+			msg.arg1 = delay;
 			// Seconds are converted to milliseconds: a delay_time of 3 waits 3000 ms.
-			sdk.mhandler.sendMessageDelayed(msg, score*1000);
+			sdk.mhandler.sendMessageDelayed(msg, delay*1000);
 		} else {
 			LogUtils.v("pos", "Result", "You did't login!!");
 			sdk.SetResult(false, 0, "You did't login!!", result);
