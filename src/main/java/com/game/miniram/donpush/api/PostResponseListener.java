@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * On success, keeps the raw response on the PC_post and then notifies the caller.
  */
-final class PostResponseListener implements Response.Listener {
+final class PostResponseListener implements Response.Listener<JSONObject> {
 
     private final NetworkCallbackListener listener;
     private PC_post post;
@@ -21,9 +21,8 @@ final class PostResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        // The cast assumes a JSONObject, which JsonObjectRequest delivers.
-        post.jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject response) {
+        post.jsonObject = response;
 
         try {
             LogUtils.v("parse", PC_post.TAG, post.jsonObject.toString(4));

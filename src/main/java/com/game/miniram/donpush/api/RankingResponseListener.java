@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Stores the ranking response on PC_ranking, then notifies the caller.
  */
-final class RankingResponseListener implements Response.Listener {
+final class RankingResponseListener implements Response.Listener<JSONObject> {
 
     private final NetworkCallbackListener listener;
     private PC_ranking ranking;
@@ -21,9 +21,9 @@ final class RankingResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
+    public final void onResponse(JSONObject response) {
         // Must be assigned before onResult, which callers use to read the result.
-        ranking.jsonObject = (JSONObject) response;
+        ranking.jsonObject = response;
 
         try {
             LogUtils.v("parse", PC_ranking.TAG, ranking.jsonObject.toString(4));

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * On success, stores the delay window, the reset time and the reward, then notifies.
  */
-final class ScoreResponseListener implements Response.Listener {
+final class ScoreResponseListener implements Response.Listener<JSONObject> {
 
     private final NetworkCallbackListener listener;
     private final Context context;
@@ -32,8 +32,8 @@ final class ScoreResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object response) {
-        score.jsonObject = (JSONObject) response;
+    public final void onResponse(JSONObject response) {
+        score.jsonObject = response;
 
         try {
             LogUtils.v("parse", PC_score.TAG, score.jsonObject.toString(4));
