@@ -67,7 +67,7 @@ final class ScoreResponseListener implements Response.Listener<JSONObject> {
                 SharedPreferences pref = context.getSharedPreferences("DonpushSDK", Context.MODE_PRIVATE);
                 pref.edit().putInt("delay_time", delayTime).commit();
 
-                // The old value must be read before line 710 overwrites it, or the reset alert
+                // The old value must be read before it is overwritten below, or the reset alert
                 // could never fire.
                 long prevResetTime = pref.getLong("reset_time", -1);
                 if (score.jsonObject.has("reset_time")) {
