@@ -32,7 +32,7 @@ final class BonusCall implements CallAPI {
 			msg.obj = result;
 			msg.arg1 = delay;
 			// Seconds are converted to milliseconds: a delay_time of 3 waits 3000 ms.
-			sdk.mhandler.sendMessageDelayed(msg, delay*1000);
+			sdk.mHandler.sendMessageDelayed(msg, delay*1000);
 		} else {
 			LogUtils.v("pos", "Result", "You did't login!!");
 			sdk.SetResult(false, 0, "You did't login!!", result);

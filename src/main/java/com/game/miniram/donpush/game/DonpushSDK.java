@@ -30,13 +30,13 @@ public class DonpushSDK extends UnityPlayerActivity {
      * One Volley queue shared by every instance of this class; it is created lazily from the first
      * context passed in.
      */
-    private static RequestQueue newRequestQueue = null;
+    private static RequestQueue requestQueue = null;
     
     public static RequestQueue getRequestQueue(Context context) {
-		if (newRequestQueue == null) {
-			newRequestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
 		}
-		return newRequestQueue;
+		return requestQueue;
 	}
     
     @Override
@@ -71,7 +71,7 @@ public class DonpushSDK extends UnityPlayerActivity {
     	Common.SDK_VERSION_CODE = "1.9";
     	
     	// init immediately triggers a score request, which also runs the server authorization
-    	// check through doAPi.
+    	// check through doApi.
     	get_score(result);
     }
     
@@ -178,7 +178,7 @@ public class DonpushSDK extends UnityPlayerActivity {
      * 
      */
     public void get_user_info(Result result) {
-    	doAPi(result, new UserInfoCall(this, result));
+    	doApi(result, new UserInfoCall(this, result));
     }
     
     /**
@@ -187,7 +187,7 @@ public class DonpushSDK extends UnityPlayerActivity {
      * @param result
      */
     public void give_bonus_coin(Result result) {
-    	doAPi(result, new BonusCall(this, result));
+    	doApi(result, new BonusCall(this, result));
     }
     
     /**
@@ -195,7 +195,7 @@ public class DonpushSDK extends UnityPlayerActivity {
      * @param result
      */
     public void get_ranking(Result result) {
-    	doAPi(result, new RankingCall(this, result));
+    	doApi(result, new RankingCall(this, result));
     }
     
     /**
@@ -203,7 +203,7 @@ public class DonpushSDK extends UnityPlayerActivity {
      * @param result
      */
     public void get_score(Result result) {
-    	doAPi(result, new ScoreCall(this, result));
+    	doApi(result, new ScoreCall(this, result));
     }
     
     /**
@@ -211,7 +211,7 @@ public class DonpushSDK extends UnityPlayerActivity {
      * @param result
      */
     public void put_score(String sc, String mb, String name, String ccode, Result result) {
-    	doAPi(result, new PcScoreApiCall(this, sc, mb, name, ccode, result));
+    	doApi(result, new PcScoreApiCall(this, sc, mb, name, ccode, result));
     }
     
     /**
@@ -297,7 +297,7 @@ public class DonpushSDK extends UnityPlayerActivity {
      * <br/>api를 호출하기전에 인증을 받았는지 여부 판단후 인증이 안된 상황이라면 서버 정보를 요청, 검증
      * @param result
      */
-    private void doAPi(Result result, CallAPI callapi) {
+    private void doApi(Result result, CallAPI callapi) {
     	// When not yet authorized, the call is deferred into AuthCheckCallback, which receives
     	// callapi to run after the check.
     	if (!Common.is_authorized) { // 인증전이라면 인증 요청후 재 호출 아니라면 그냥 호출
@@ -333,7 +333,7 @@ public class DonpushSDK extends UnityPlayerActivity {
      * Created with the instance, so delayed bonus messages run on the thread that constructed the
      * SDK.
      */
-    Handler mhandler = new ResultMessageHandler(this);
+    Handler mHandler = new ResultMessageHandler(this);
     
     
 }
