@@ -54,7 +54,7 @@ public class DB_Donpush_SDK {
  
 		}
 		return this;
-	};
+	}
 	
 	
 	
@@ -219,8 +219,6 @@ public class DB_Donpush_SDK {
 	public boolean insertOrUpdate_user_info(UserInfo info) {
 		// Open, 데이터베이스에 item들의 값을 insert함
 		
-		boolean isOK = false;
-
 		// Only non-empty fields are put, so an update never clears a stored column; an empty
 		// ContentValues makes the insert or update fail.
 		ContentValues cv = new ContentValues();
@@ -243,16 +241,12 @@ public class DB_Donpush_SDK {
 			
 		}
 		
-		isOK = insertOrUpdate("table_DB_user_info", cv);
-		
-		return isOK;
+		return insertOrUpdate("table_DB_user_info", cv);
 	}
 	
 	public boolean insertOrUpdate_sdk_info(SDKInfo info) {
 		// Open, 데이터베이스에 item들의 값을 insert함
 		
-		boolean isOK = false;
-
 		// Empty fields are skipped here too, so stored values survive partial updates.
 		ContentValues cv = new ContentValues();
 		if(info != null) {
@@ -267,9 +261,7 @@ public class DB_Donpush_SDK {
 			} 
 		}
 		
-		isOK = insertOrUpdate("table_DB_sdk_info", cv);
-		
-		return isOK;
+		return insertOrUpdate("table_DB_sdk_info", cv);
 	}
 	
 	public SDKInfo get_sdk_info() {

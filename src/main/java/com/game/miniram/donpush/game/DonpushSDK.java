@@ -111,7 +111,7 @@ public class DonpushSDK extends UnityPlayerActivity {
     	// Columns are read by position: 0 is email_ses, 1 is ses, 2 is email.
     	Cursor c = mContext.getContentResolver().query(Uri.parse(Common.CALL_URL), null, null, null, null);
     	if (c != null) {
-            if (c.moveToNext() == true) {
+            if (c.moveToNext()) {
                 email_ses = c.getString(0);
                 ses = c.getString(1);
                 email = c.getString(2);
@@ -153,13 +153,11 @@ public class DonpushSDK extends UnityPlayerActivity {
      */
     public boolean isLogined() {
     	
-    	boolean result = false;
-    	
     	DB_Donpush_SDK db = new DB_Donpush_SDK(mContext);
     	db.openDB();
     	
     	// Checks email as well as both session values, which isExistRows_user_info alone does not.
-    	result = db.isExistRows_user_info();
+    	boolean result = db.isExistRows_user_info();
     	if (result) {
     		UserInfo info = db.get_User_info();
     		if(TextUtils.isEmpty(info.getEmail()) || TextUtils.isEmpty(info.getEmail_ses()) || TextUtils.isEmpty(info.getSes())) {
@@ -219,9 +217,7 @@ public class DonpushSDK extends UnityPlayerActivity {
      * @return IMEI String
      */
     final String getIMEI(boolean raw) {
-    	String imei = "";
-    	
-    	imei = getUserInfo_db().getImei();
+    	String imei = getUserInfo_db().getImei();
     	
     	// Fallback order is stored value, then device ID, then Wi-Fi MAC; a MAC of "0" is treated
     	// as absent.
@@ -266,12 +262,10 @@ public class DonpushSDK extends UnityPlayerActivity {
      * @return DB에서 가져온 유저 정보 객체
      */
     final UserInfo getUserInfo_db() {
-    	UserInfo info = new UserInfo();
-		
     	DB_Donpush_SDK db = new DB_Donpush_SDK(mContext);
     	db.openDB();
     	
-    	info = db.get_User_info();
+    	UserInfo info = db.get_User_info();
 		
     	db.closeDB();
 		
